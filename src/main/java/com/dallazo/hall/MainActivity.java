@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -32,6 +33,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -42,6 +44,7 @@ import net.sourceforge.simcpux.MD5;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 
 public class MainActivity  extends UnityPlayerActivity {
 	private static final String TAG = "MainActivity";
@@ -89,6 +92,8 @@ public class MainActivity  extends UnityPlayerActivity {
 		}
 
 		mana = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
+		myReceiver = new ConnectionChangeReceiver();
+		registerReceiver(myReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		// 在主线程中把文本写入剪贴板
 		mThirdHandler = new Handler(mContext.getMainLooper()) {
 			@Override
@@ -123,6 +128,7 @@ public class MainActivity  extends UnityPlayerActivity {
     @Override
     public void onDestroy()
     {	
+    	unregisterReceiver(myReceiver);
     	super.onDestroy();
     }
     
@@ -185,6 +191,13 @@ public class MainActivity  extends UnityPlayerActivity {
 
 	public void PayByWeixin(String orderStr)
 	{
+		try {
+			JSONObject json = new JSONObject(orderStr);
+			PayByWeixin(json.getString("appid"), json.getString("noncestr"), json.getString("package"), json.getString("partnerid"),
+					json.getString("prepayid"), json.getString("timestamp"), json.getString("sign"), "");
+		} catch (Exception ex) {
+			Log.i(TAG, "@@@@@@@@@@  PayByWeixin  ex:" + ex.getMessage());
+		}
 	}
     
     private String genAppSign(List<NameValuePair> params, String signStr) {
@@ -265,10 +278,22 @@ public class MainActivity  extends UnityPlayerActivity {
 	
 	public void AlipayInit(String partner, String sellerId, String RSA_private, String RSA_public)
 	{
+		PARTNER = partner;
+		SELLER = sellerId;
+		RSA_PRIVATE = RSA_private;
+		RSA_PUBLIC = RSA_public;
 	}
 
 	public void PayByAlipay(String subject, String body, String price, String orderNo, String ResUrl)
 	{
+		String orderInfo = getOrderInfo(subject, body, price, orderNo, ResUrl);
+		String sign = sign(orderInfo);
+		try {
+			sign = URLEncoder.encode(sign, "UTF-8");
+		} catch (Exception ex) {
+			Log.i(TAG, "@@@@@@@@@@  PayByAlipay  ex:" + ex.getMessage());
+		}
+		PayByAlipayFromWeb(orderInfo + "&sign=\"" + sign + "\"&" + getSignType());
 	}
 	
 	// 使用服务端生成的订单信息发起支付宝支付
