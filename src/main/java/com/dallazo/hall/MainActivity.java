@@ -62,14 +62,14 @@ public class MainActivity  extends UnityPlayerActivity {
 	private String mValue;
 	private String unpwd;
 	private String ips;
-	private String logostr;
+	private String roomLevel;
 	private String reconnect;
-	private ConnectivityManager mana;
+	private ConnectivityManager connectivityManager;
 	private ConnectionChangeReceiver myReceiver;
 	private IWXAPI msgApi;
 	private ClipData myClip;
 	private ClipboardManager myClipboard;
-	private Handler mThirdHandler;
+	private Handler mClipboardHandler;
 
 	private String FwAppid = "";
 	Map<String, String> resultunifiedorder;
@@ -86,16 +86,16 @@ public class MainActivity  extends UnityPlayerActivity {
 			mValue = bundle.getString("mvalue");
 			unpwd = bundle.getString("unpwd");
 			ips = bundle.getString("ips");
-			logostr = bundle.getString("roomLevel");
+			roomLevel = bundle.getString("roomLevel");
 			reconnect = bundle.getString("reconnect");
 			Log.i(TAG, "@@@@@@@@@@  UnityPlayerActivity mValue:" + mValue);
 		}
 
-		mana = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
+		connectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 		myReceiver = new ConnectionChangeReceiver();
 		registerReceiver(myReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		// 在主线程中把文本写入剪贴板
-		mThirdHandler = new Handler(mContext.getMainLooper()) {
+		mClipboardHandler = new Handler(mContext.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -150,12 +150,10 @@ public class MainActivity  extends UnityPlayerActivity {
     
     public int GetWiFiConnect()
     {
-    	 ConnectivityManager connectivityManager = mana;
     	    NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
     	    if (activeNetInfo != null && activeNetInfo.isAvailable())
             { 
-    	  	int i = activeNetInfo.getType();
-    	  	if(i == ConnectivityManager.TYPE_WIFI)
+    	  	if(activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI)
     	  	{
     	  		return 1;
     	  	}
@@ -174,7 +172,7 @@ public class MainActivity  extends UnityPlayerActivity {
 		}
     }
     
-    public void StartApk(String packageName, String unpwd, String ips, String logoStr, String reconnect)
+    public void StartApk(String packageName, String unpwd, String ips, String roomLevel, String reconnect)
     {
     	Intent mIntent = new Intent(packageName, Uri.parse("bxwapp://path"));
 
@@ -183,7 +181,7 @@ public class MainActivity  extends UnityPlayerActivity {
 			mIntent.putExtra("mvalue", "");
 			mIntent.putExtra("unpwd", unpwd);
 			mIntent.putExtra("ips", ips);
-			mIntent.putExtra("roomLevel", logoStr);
+			mIntent.putExtra("roomLevel", roomLevel);
 			mIntent.putExtra("reconnect", reconnect);
 			startActivity(mIntent);
 		}
@@ -499,7 +497,7 @@ public class MainActivity  extends UnityPlayerActivity {
 
  	public String GetOtherExtrasValue()
  	{
- 		return unpwd + "&" + ips + "&" + logostr + "&" + reconnect;
+ 		return unpwd + "&" + ips + "&" + roomLevel + "&" + reconnect;
  	}
      
      public String GetPhoneIMEI()
@@ -531,7 +529,7 @@ public class MainActivity  extends UnityPlayerActivity {
  		Message message = new Message();
 		message.obj = texts;
 		message.what = 1;
-		mThirdHandler.sendMessage(message);
+		mClipboardHandler.sendMessage(message);
  	}
 
  	public void StartWeiXin()
