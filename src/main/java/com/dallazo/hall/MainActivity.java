@@ -132,9 +132,9 @@ public class MainActivity  extends UnityPlayerActivity {
     	super.onDestroy();
     }
     
-    public static void WiFiChange(boolean isConnnect)
+    public static void WiFiChange(boolean isConnected)
     {
-    	UnityPlayer.UnitySendMessage("JavaManager", "WiFiChange", isConnnect == true ? "1" : "0");
+    	UnityPlayer.UnitySendMessage("JavaManager", "WiFiChange", isConnected ? "1" : "0");
     }
     
     public void InstallApk(String packageName, String apkPath)
@@ -295,9 +295,8 @@ public class MainActivity  extends UnityPlayerActivity {
 	}
 	
 	// 使用服务端生成的订单信息发起支付宝支付
-	public void PayByAlipayFromWeb(String ResUrl)
+	public void PayByAlipayFromWeb(String payInfo)
 	{
-		final String payInfo = ResUrl;
 		Runnable payRunnable = new Runnable() {
 
 			@Override
@@ -557,19 +556,19 @@ public class MainActivity  extends UnityPlayerActivity {
 		}
 	}
 
-	public void FWPay(String Money, String playerid, String NoNum){
+	public void FWPay(String Money, String playerid, String orderNo){
 
 		FwAppid = GetFwConfig(this).get("FwAppid");
 		Log.i("Unity" , "@@@@@@@@@@  FwAppid  is:" + FwAppid);
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				Log.i("Unity", "FWPay"+Money + "NoNum:"+NoNum);
+				Log.i("Unity", "FWPay"+Money + "orderNo:"+orderNo);
 				PayOrder order = new PayOrder()
 						.setAppId(FwAppid)
 						.setAmount(Money)
 						.setGoodsName("购买游戏币")
-						.setPayId(NoNum)
+						.setPayId(orderNo)
 						.setPlayerId(playerid)
 						.setChannelId("default");
 				FWPay.pay(MainActivity.this, order);
@@ -579,7 +578,7 @@ public class MainActivity  extends UnityPlayerActivity {
 	}
 
 
-	public Map<String, String> getDataByAssets(Activity activity, String fileName, String dir) {
+	public Map<String, String> getDataByAssets(Activity activity, String fileName, String separator) {
 		Map<String, String> map = new HashMap<String, String>();
 		try {
 			InputStreamReader inputReader = new InputStreamReader(activity
@@ -588,7 +587,7 @@ public class MainActivity  extends UnityPlayerActivity {
 
 			String line = "";
 			while ((line = bufReader.readLine()) != null) {
-				String[] str = line.split(dir);
+				String[] str = line.split(separator);
 				if (str.length == 2) {
 					map.put(str[0], str[1]);
 				}
