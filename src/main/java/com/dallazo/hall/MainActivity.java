@@ -102,8 +102,7 @@ public class MainActivity  extends UnityPlayerActivity {
 				Log.i(TAG, "@@@@@@@@@@  myClipboard:" + msg.obj.toString());
 				try {
 					myClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-					String tmp = msg.obj.toString();
-					myClip = ClipData.newPlainText("text", tmp);
+					myClip = ClipData.newPlainText("text", msg.obj.toString());
 					myClipboard.setPrimaryClip(myClip);
 				} catch (Exception ex) {
 					Log.i(TAG, "@@@@@@@@@@  myClipboard  ex:" + ex.getMessage() + "  myClipboard:" + String.valueOf(myClipboard));
@@ -210,8 +209,7 @@ public class MainActivity  extends UnityPlayerActivity {
         sb.append("key=");
         sb.append(signStr);
 
-        String appSign = MD5.getMessageDigest(sb.toString().getBytes()).toUpperCase();
-        return appSign;
+        return MD5.getMessageDigest(sb.toString().getBytes()).toUpperCase();
     }
     
     private String genNonceStr() {
@@ -501,7 +499,7 @@ public class MainActivity  extends UnityPlayerActivity {
      
      public String GetPhoneIMEI()
      {
-    	 TelephonyManager tm = (TelephonyManager) this.getSystemService(this.TELEPHONY_SERVICE);   
+    	 TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);   
 
     	 return tm.getDeviceId();
      }
